@@ -26,7 +26,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.startStub();
-        MainActivity activity = TestSupport.launch(TestSupport.MEMBER_CARD_ID).get();
+        MainActivity activity = TestSupport.launch(TestSupport.MEMBER_CARD_ID);
         TextView billDate = activity.findViewById(R.id.bill_date_tv);
         TestSupport.waitUntil(() -> billDate.getText().length() > 0);
         View decor = activity.getWindow().getDecorView();

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -23,6 +25,8 @@ public final class TestSupport {
 
     public static final String MEMBER_MOBILE = "13800000001";
     public static final String MEMBER_CARD_ID = "c1001";
+
+    private static final List<ActivityController<MainActivity>> LAUNCHED = new ArrayList<>();
 
     private TestSupport() {}
 
@@ -43,21 +47,29 @@ public final class TestSupport {
     }
 
     /** Signs in on the login screen with the given mobile number, as a user does. */
-    public static ActivityController<LoginActivity> signIn(String mobile) throws InterruptedException {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity activity = controller.get();
+    public static void signIn(String mobile) throws InterruptedException {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.mobile_et)).setText(mobile);
         activity.findViewById(R.id.login_btn).performClick();
         waitUntil(activity::isFinishing);
-        return controller;
     }
 
-    /** The launcher, started with a hospital-bill query for the card, its first bills loaded. */
-    public static ActivityController<MainActivity> launch(String cardId) throws InterruptedException {
+    /** The launcher, started with a hospital-bill query for the card. */
+    public static MainActivity launch(String cardId) {
         QueryHospitalBillsParams params = new QueryHospitalBillsParams();
         params.setCardId(cardId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(HospitalBillParentFragment.EXTRA_QUERY_PARAMS, params);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        LAUNCHED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the launched screens, so that their fragments leave the EventBus. */
+    public static void destroyLaunched() {
+        for (ActivityController<MainActivity> controller : LAUNCHED) {
+            controller.pause().stop().destroy();
+        }
+        LAUNCHED.clear();
     }
 }

@@ -34,19 +34,19 @@ public class HospitalBillPresenter {
         query.put("bill_date", params.getBillDateStr());
         query.put("page", String.valueOf(pageIndex));
         query.put("size", String.valueOf(pageSize));
-        HttpRequestUtil.get("bills", query, PatientBillListModel.class, model -> {
-            dismiss(progressDialog);
-            fragment.refreshHospitalInfo(model);
-        }, error -> {
-            dismiss(progressDialog);
+        HttpRequestUtil.get("bills", query, PatientBillListModel.class, model -> deliver(progressDialog, model), error -> {
             Logger.e(TAG, "hospital bills failed: " + error);
-            fragment.refreshHospitalInfo(null);
+            deliver(progressDialog, null);
         });
     }
 
-    private static void dismiss(ProgressDialog progressDialog) {
+    private void deliver(ProgressDialog progressDialog, PatientBillListModel model) {
         if (progressDialog != null) {
             progressDialog.dismiss();
+        }
+        // A view destroyed while loading has nothing left to show the answer in.
+        if (fragment.getView() != null) {
+            fragment.refreshHospitalInfo(model);
         }
     }
 }
