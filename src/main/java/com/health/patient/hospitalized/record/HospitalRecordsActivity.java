@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galberex.center.R;
+import com.health.patient.hospitalizationbills.HospitalBillParentFragment;
 import com.health.patient.hospitalizationbills.QueryHospitalBillsParams;
 import com.seldafen.http.HttpRequestUtil;
 import com.seldafen.util.EventBusUtils;
@@ -24,10 +25,10 @@ import java.util.List;
 public class HospitalRecordsActivity extends Activity {
 
     private static final String TAG = HospitalRecordsActivity.class.getSimpleName();
-    private static final String EXTRA_PARAMS = "query_hospital_bills_params";
 
     public static void start(Context context, QueryHospitalBillsParams params) {
-        context.startActivity(new Intent(context, HospitalRecordsActivity.class).putExtra(EXTRA_PARAMS, params));
+        context.startActivity(new Intent(context, HospitalRecordsActivity.class)
+                .putExtra(HospitalBillParentFragment.EXTRA_QUERY_PARAMS, params));
     }
 
     @Override
@@ -35,8 +36,10 @@ public class HospitalRecordsActivity extends Activity {
         super.onCreate(savedInstanceState);
         final ListView recordsLv = new ListView(this);
         setContentView(recordsLv);
-        QueryHospitalBillsParams params = (QueryHospitalBillsParams) getIntent().getSerializableExtra(EXTRA_PARAMS);
-        HttpRequestUtil.get("stays", Collections.singletonMap("card_id", params.getCardId()), SelectHospitalRecordEvent[].class, records -> {
+        QueryHospitalBillsParams params = (QueryHospitalBillsParams) getIntent()
+                .getSerializableExtra(HospitalBillParentFragment.EXTRA_QUERY_PARAMS);
+        HttpRequestUtil.get("stays", Collections.singletonMap("card_id", params.getCardId()),
+                SelectHospitalRecordEvent[].class, records -> {
             List<String> rows = new ArrayList<>();
             for (SelectHospitalRecordEvent record : records) {
                 rows.add(getString(R.string.hospital_record, record.getInPatientNo(), record.getInPatientDate()));
