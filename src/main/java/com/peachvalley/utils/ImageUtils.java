@@ -6,11 +6,14 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
+import com.seldafen.app.BaseApplication;
 import com.seldafen.http.HttpRequestUtil;
 
 /**
  * Loads images through Volley's ImageLoader on the app's request queue, with a small memory cache.
+ * Its requests carry the application's tag like every other, so onTerminate cancels them too.
  */
 public final class ImageUtils {
 
@@ -32,7 +35,15 @@ public final class ImageUtils {
             public void putBitmap(String url, Bitmap bitmap) {
                 cache.put(url, bitmap);
             }
-        });
+        }) {
+            @Override
+            protected Request<Bitmap> makeImageRequest(String requestUrl, int maxWidth, int maxHeight,
+                                                       ImageView.ScaleType scaleType, String cacheKey) {
+                Request<Bitmap> request = super.makeImageRequest(requestUrl, maxWidth, maxHeight, scaleType, cacheKey);
+                request.setTag(BaseApplication.getInstance());
+                return request;
+            }
+        };
     }
 
     /**

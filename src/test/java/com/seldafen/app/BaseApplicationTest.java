@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ImageView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.galberex.center.R;
 
 import com.galberex.center.TestSupport;
 import com.google.gson.JsonObject;
 import com.health.patient.hospitalized.record.SelectHospitalRecordEvent;
+import com.peachvalley.utils.ImageUtils;
 import com.seldafen.event.NetWorkChangedEvent;
 import com.seldafen.http.HttpRequestUtil;
 
@@ -58,13 +64,27 @@ public class BaseApplicationTest {
 
     @Test
     public void terminateUnregistersTheReceiverAndCancelsPendingRequests() throws Exception {
+        List<Request<?>> queued = new ArrayList<>();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                queued.add(request);
+            }
+        };
+        HttpRequestUtil.getRequestQueue(application).addRequestEventListener(listener);
         List<Object> answers = new ArrayList<>();
         HttpRequestUtil.get("stays", Collections.singletonMap("card_id", TestSupport.MEMBER_CARD_ID),
                 SelectHospitalRecordEvent[].class, answers::add, answers::add);
+        ImageUtils.setImage(application.getString(R.string.server_url) + "stays", new ImageView(application),
+                R.drawable.default_error);
         application.onTerminate();
+        HttpRequestUtil.getRequestQueue(application).removeRequestEventListener(listener);
         Thread.sleep(1000);
         broadcastWithActiveNetwork(NetworkInfo.State.CONNECTED);
         assertEquals(Collections.emptyList(), answers);
+        assertEquals(2, queued.size());
+        for (Request<?> request : queued) {
+            assertTrue(request.isCanceled());
+        }
         assertEquals(Collections.emptyList(), events.connected);
         // Robolectric terminates the application again after the test: start it again for that.
         application.onCreate();
