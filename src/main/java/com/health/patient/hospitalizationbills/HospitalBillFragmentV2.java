@@ -50,7 +50,7 @@ public class HospitalBillFragmentV2 extends HospitalBillParentFragment {
         tempParams.setIdentityCard(queryHospitalBillsParams.getIdentityCard());
         tempParams.setBillDateStr(billDate);
         tempParams.setInPatientDate(inPatientDate);
-        hospitalBillPresenter.getHospitalBill(isProgress, tempParams, mPageIndex, 20);
+        hospitalBillPresenter.getHospitalBill(isProgress, tempParams, mPageIndex, PAGE_SIZE);
     }
 
     @Override
