@@ -20,7 +20,7 @@ public class HospitalBillFragmentV2$$ViewBinder<T extends HospitalBillFragmentV2
         // here must contain it.
         view = finder.findRequiredView(source, R.id.record_right_arrow_iv, "method 'queryHospitalRecords'");
         // The view is kept so unbind can remove the click listener later.
-        unbinder.view2131625404 = view;
+        unbinder.recordRightArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -35,7 +35,7 @@ public class HospitalBillFragmentV2$$ViewBinder<T extends HospitalBillFragmentV2
     }
 
     protected static class InnerUnbinder<T extends HospitalBillFragmentV2> extends HospitalBillParentFragment$$ViewBinder.InnerUnbinder<T> {
-        View view2131625404;
+        View recordRightArrowView;
 
         protected InnerUnbinder(T target) {
             super(target);
@@ -46,7 +46,7 @@ public class HospitalBillFragmentV2$$ViewBinder<T extends HospitalBillFragmentV2
          */
         @Override protected void unbind(T target) {
             super.unbind(target);
-            this.view2131625404.setOnClickListener(null);
+            this.recordRightArrowView.setOnClickListener(null);
 
         }
     }
